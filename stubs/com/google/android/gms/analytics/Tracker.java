@@ -1,0 +1,19 @@
+// Stand-in for Google Analytics' Tracker (not served): logs each hit instead of sending it.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+	private String screenName;
+
+	public void setScreenName(String name) {
+		screenName = name;
+	}
+
+	public void send(Map<String, String> hit) {
+		Log.i("Tracker", screenName + " " + hit);
+	}
+}
