@@ -118,6 +118,8 @@ public class MenuActivity extends Activity implements OnClickListener,
 							.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					v = vi.inflate(R.layout.menu_item, p, false);
 				}
+				// Lets the adapter bind the row too, so ListBinder sets the stars.
+				super.getView(pos, v, p);
 
 				ImageView topicIconImage = (ImageView) v
 						.findViewById(R.id.topicIcon);
