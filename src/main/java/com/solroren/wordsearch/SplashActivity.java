@@ -70,7 +70,7 @@ public class SplashActivity extends Activity implements OnClickListener {
 			try {
 				context.startActivity(new Intent(
 						Intent.ACTION_VIEW,
-						Uri.parse(""
+						Uri.parse("market://details?id="
 								+ getApplicationContext().getPackageName()))
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} catch (android.content.ActivityNotFoundException anfe) {
