@@ -3,6 +3,7 @@ package com.solroren.wordsearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,16 +142,18 @@ public class GameActivityTest {
 
 	@Test
 	public void timeRunningOutEndsGame() {
+		prefs.edit().putInt("Cars_score", 250).apply();
 		GameActivity game = startGame();
 		ShadowLooper.idleMainLooper(97, TimeUnit.SECONDS);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("0", text(dialog.findViewById(R.id.scoreText)));
+		assertEquals("250", text(dialog.findViewById(R.id.bestscoreTxt)));
 		assertEquals("1", prefs.getString("Cars_plays", "0"));
 
 		dialog.findViewById(R.id.go_menu).performClick();
 		assertTrue(game.isFinishing());
-		assertEquals(null, shadowOf(game).getNextStartedActivity());
+		assertNull(shadowOf(game).getNextStartedActivity());
 		dialog.findViewById(R.id.share_score).performClick();
 		assertEquals(GameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -182,7 +185,8 @@ public class GameActivityTest {
 		assertEquals("35", text(game.findViewById(R.id.timerTxt)));
 
 		confirm.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-		ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertFalse(confirm.isShowing());
 		assertFalse(game.isFinishing());
 
 		game.findViewById(R.id.restartButton).performClick();

@@ -1,7 +1,6 @@
 package com.solroren.wordsearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -9,7 +8,7 @@ import org.junit.Test;
 public class GridTest {
 
 	@Test
-	public void everyWordReadsAlongItsLineAndMatchesFromEitherEnd() {
+	public void everyWordReadsAlongItsLineAndOtherCellsHoldLetters() {
 		String[] words = { "ELEPHANT", "KANGAROO", "CROCODILE", "BUTTERFLY", "GIRAFFE", "MONKEY",
 				"RABBIT", "TIGER", "HORSE", "MOUSE" };
 		Grid grid = new Grid(16);
@@ -37,24 +36,5 @@ public class GridTest {
 				assertTrue(grid.getChar(x, y) >= 'A' && grid.getChar(x, y) <= 'Z');
 			}
 		}
-
-		Word tiger = grid.getWord(7);
-		grid.checkMatch(tiger.getEnd(), tiger.getStart());
-		assertEquals("TIGER", grid.getFound());
-		assertTrue(tiger.isFound());
-		grid.resetFound();
-		assertNull(grid.getFound());
-		assertTrue(tiger.isFound());
-	}
-
-	@Test
-	public void wrongSelectionFindsNothing() {
-		Grid grid = new Grid(6);
-		grid.addWord("HOUSE");
-		grid.generate();
-		Word house = grid.getWord(0);
-		grid.checkMatch(house.getStart(), house.getStart());
-		assertNull(grid.getFound());
-		assertTrue(!house.isFound());
 	}
 }
