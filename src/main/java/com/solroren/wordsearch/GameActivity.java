@@ -123,6 +123,16 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A level left with back must not count down on to game over.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
 
     /**
      * Gets the default {@link Tracker} for this activity, creating it on first use.
@@ -719,6 +729,7 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismiss();
+                            startTimer(0);
 
                         }
                     })

@@ -111,6 +111,8 @@ public class GridView extends View
     {
         if (path != null) {
             tf = Typeface.createFromAsset(ctx.getAssets(), path);
+            txt_paint.setTypeface(tf);
+            found_word.setTypeface(tf);
         }
     }
 
@@ -210,8 +212,8 @@ public class GridView extends View
             Points end = word.getEnd();
 
             // Difference in X, Y positioning
-            int xdiff = L > 0 ? (end.x - start.x) / (L - 1) : 0;
-            int ydiff = L > 0 ? (end.y - start.y) / (L - 1) : 0;
+            int xdiff = L > 1 ? (end.x - start.x) / (L - 1) : 0;
+            int ydiff = L > 1 ? (end.y - start.y) / (L - 1) : 0;
 
             // Draw lines based on start and end points
             outlineWord(canvas, start, end, found_line);

@@ -111,6 +111,19 @@ public class GameActivityTest {
 		drag(view, first.getStart(), first.getEnd());
 		assertEquals("1/6", text(game.findViewById(R.id.foundedTxt)));
 		assertEquals(score, text(game.findViewById(R.id.scoreTxt)));
+
+		// A one-letter word is found with a tap on its cell, and drawn.
+		Intent oneLetter = new Intent(game.getIntent())
+				.putExtra("wordsArray", new String[] { "A", "CAR", "BUS", "VAN", "TAXI", "JEEP" });
+		game = Robolectric.buildActivity(GameActivity.class, oneLetter).setup().get();
+		view = game.findViewById(R.id.wordGrid);
+		view.draw(new Canvas());
+		for (int i = 0; i < 6; i++) {
+			first = grid(game).getWord(i).length() == 1 ? grid(game).getWord(i) : first;
+		}
+		drag(view, first.getStart(), first.getStart());
+		assertTrue(first.isFound());
+		view.draw(new Canvas());
 	}
 
 	@Test
@@ -156,6 +169,11 @@ public class GameActivityTest {
 		assertNull(shadowOf(game).getNextStartedActivity());
 		dialog.findViewById(R.id.share_score).performClick();
 		assertEquals(GameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+		// A level left before its time runs out does not count down on to game over.
+		Robolectric.buildActivity(GameActivity.class, game.getIntent()).setup().pause().stop().destroy();
+		ShadowLooper.idleMainLooper(97, TimeUnit.SECONDS);
+		assertEquals("1", prefs.getString("Cars_plays", "0"));
 	}
 
 	@Test
@@ -185,9 +203,10 @@ public class GameActivityTest {
 		assertEquals("35", text(game.findViewById(R.id.timerTxt)));
 
 		confirm.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertFalse(confirm.isShowing());
 		assertFalse(game.isFinishing());
+		assertEquals("30", text(game.findViewById(R.id.timerTxt)));
 
 		game.findViewById(R.id.restartButton).performClick();
 		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
