@@ -250,7 +250,7 @@ public class MenuActivity extends Activity implements OnClickListener,
 
 		// Shuffling before the copy gives each game a different selection and order of words.
 		Collections.shuffle(tempList);
-		final String wordsArray[] = new String[tempList.size() - 1];
+		final String wordsArray[] = new String[tempList.size()];
 		for (int e = 0; e < wordsArray.length; e++) {
 			wordsArray[e] = tempList.get(e);
 		}

@@ -61,7 +61,7 @@ public class MenuActivityTest {
 		assertEquals(8, game.getIntExtra("dificulty", 0));
 		assertEquals("Cars", game.getStringExtra("currentLevel"));
 		String[] words = game.getStringArrayExtra("wordsArray");
-		assertEquals(9, words.length);
+		assertEquals(10, words.length);
 		for (String word : words) {
 			assertTrue(word, word.length() < 8 && word.equals(word.toUpperCase()));
 		}
