@@ -60,12 +60,13 @@ public class SplashScreenActivity extends Activity {
 				} catch (Exception e) {
 					e.toString();
 				} finally {
-					// Runs even if the sleep is interrupted, so the next screen always opens and
-					// knows to show the start ad.
+					// Runs even if the sleep is interrupted, so the next screen opens, unless back
+					// has closed the splash, and knows to show the start ad.
 					checkAd = true;
 					Intent int1 = new Intent(getApplicationContext(),
 							SplashActivity.class);
-					startActivity(int1);
+					if (!isFinishing())
+						startActivity(int1);
 					finish();
 				}
 			}
@@ -77,6 +78,7 @@ public class SplashScreenActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
+		active = false;
 		finish();
 		System.gc();
 	}

@@ -62,6 +62,7 @@ public class SplashScreenActivityTest {
 		splash.onBackPressed();
 		assertTrue(splash.isFinishing());
 		splash.active = false;
-		waitForNextScreen(splash);
+		Thread.sleep(500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
