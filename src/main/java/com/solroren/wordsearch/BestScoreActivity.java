@@ -34,7 +34,7 @@ public class BestScoreActivity extends Activity {
 			final String level = levelsNames[i].replace(" ", "");
 			final HashMap<String, String> map = new HashMap<String, String>();
 			map.put("itemTitle", levelsNames[i]);
-			map.put("scores", String.format(getResources().getString(R.string.bestScores),
+			map.put("scores", getString(R.string.bestScores,
 					appSettings.getInt(level + 6, 0), appSettings.getInt(level + 8, 0),
 					appSettings.getInt(level + 12, 0)));
 			levelsList.add(map);
