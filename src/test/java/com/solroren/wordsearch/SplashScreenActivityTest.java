@@ -35,11 +35,11 @@ public class SplashScreenActivityTest {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		SplashScreenActivity.checkAd = false;
 
+		long start = System.currentTimeMillis();
 		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		assertEquals(1, settings.getInt("FlowData", 0));
-		Thread.sleep(2500);
-		assertNull(shadowOf(splash).getNextStartedActivity());
 		Intent next = waitForNextScreen(splash);
+		assertTrue(System.currentTimeMillis() - start >= 3500);
 		assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(SplashScreenActivity.checkAd);
 		assertTrue(splash.isFinishing());
