@@ -58,9 +58,9 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
     }
 
 
-    static int PAUSE_DIALOG = 1;
-    static int GAME_OVER_DIALOG = 2;
-    static int COMPLETE_DIALOG = 3;
+    static final int PAUSE_DIALOG = 1;
+    static final int GAME_OVER_DIALOG = 2;
+    static final int COMPLETE_DIALOG = 3;
     private CountDownTimer timer;
     private long milsUntilFinish;
     private GridView gridView;
@@ -190,7 +190,6 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
         Bundle data = getIntent().getExtras();
         if (data != null) {
             gridSize = data.getInt("dificulty");
-            words = new String[data.getStringArray("wordsArray").length];
             words = data.getStringArray("wordsArray");
             currentLevel = data.getString("currentLevel");
         }
@@ -315,7 +314,7 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
                     if (wordsList.getChildAt(i).getTag().equals(word)) {
                         ((TextView) wordsList.getChildAt(i)).setPaintFlags(((TextView) wordsList.getChildAt(i)).getPaintFlags()
                                 | Paint.STRIKE_THRU_TEXT_FLAG);
-                        ((TextView) wordsList.getChildAt(i)).setAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
+                        wordsList.getChildAt(i).setAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
                         ((TextView) wordsList.getChildAt(i)).setTextColor(Color.parseColor("#cccccc"));
                         discoveredWords.add(word);
                         foundedTxt.setText(discoveredWords.size() + "/" + wordsList.getChildCount());
@@ -481,7 +480,7 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
             timer = null;
         }
 
-        final Dialog dialog = new Dialog(this, (android.R.style.Theme_Translucent_NoTitleBar_Fullscreen));
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.game_dialog);
 
@@ -505,10 +504,9 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
         TextView bestScoreTitle = (TextView) dialog.findViewById(R.id.bestScoreTitleTxt);
 
 
-        // The case values match PAUSE_DIALOG, GAME_OVER_DIALOG and COMPLETE_DIALOG.
         switch (dialogStatus) {
 
-            case 1:
+            case PAUSE_DIALOG:
 
                 restart.setVisibility(View.VISIBLE);
                 scoreTxt.setVisibility(View.GONE);
@@ -533,7 +531,7 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
                 });
 
                 break;
-            case 2:
+            case GAME_OVER_DIALOG:
 
                 restart.setVisibility(View.VISIBLE);
                 shareScore.setVisibility(View.VISIBLE);
@@ -587,7 +585,7 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
 
 
                 break;
-            case 3:
+            case COMPLETE_DIALOG:
 
                 restart.setVisibility(View.VISIBLE);
                 shareScore.setVisibility(View.VISIBLE);
@@ -673,8 +671,8 @@ public class GameActivity extends Activity implements GridView.GridChangedListen
             TextView wordText = new TextView(this);
             // Upper-cased with the configured locale; the tag uses the same text that checkResults
             // compares against.
-            wordText.setText(warray[a].toString().toUpperCase(getResources().getConfiguration().locale));
-            wordText.setTag(warray[a].toString().toUpperCase(getResources().getConfiguration().locale));
+            wordText.setText(warray[a].toUpperCase(getResources().getConfiguration().locale));
+            wordText.setTag(warray[a].toUpperCase(getResources().getConfiguration().locale));
             wordText.setTypeface(tf);
             wordText.setPadding(10, 10, 20, 10);
             wordText.setTextSize(25);
