@@ -129,7 +129,7 @@ public class MenuActivity extends Activity implements OnClickListener,
 						.findViewById(R.id.itemTitle);
 				itemTitleTextView.setTypeface(itemFont);
 				itemTitleTextView
-						.setText((CharSequence) levelsList.get(pos).get(
+						.setText(levelsList.get(pos).get(
 								"itemTitle"));
 				TextView playNoTitleTextView = (TextView) v
 						.findViewById(R.id.playNo);
@@ -138,10 +138,10 @@ public class MenuActivity extends Activity implements OnClickListener,
 				// times".
 				if (levelsList.get(pos).get("plays").equals("0") ||
 					levelsList.get(pos).get("plays").equals("1"))
-					playNoTitleTextView.setText("Played " + (String) levelsList.get(pos).get(
+					playNoTitleTextView.setText("Played " + levelsList.get(pos).get(
 							"plays") + " time");
 				else
-					playNoTitleTextView.setText("Played " + (String) levelsList.get(pos).get(
+					playNoTitleTextView.setText("Played " + levelsList.get(pos).get(
 							"plays") + " times");
 
 				return v;
@@ -178,7 +178,7 @@ public class MenuActivity extends Activity implements OnClickListener,
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dificulty_dialog);
 		
-		android.view.WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+		WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 		
 		
 		wmlp.windowAnimations = R.style.DialogAnimation;

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements OnClickListener {
 
 		appSettings = getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
 
-		context = (Context) this;		
+		context = this;		
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity implements OnClickListener {
 						Uri.parse("market://details?id="
 								+ getApplicationContext().getPackageName()))
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-			} catch (android.content.ActivityNotFoundException anfe) {
+			} catch (ActivityNotFoundException anfe) {
 				// Used only when no app can handle the first view intent; opens the store page for
 				// this package in a browser.
 				context.startActivity(new Intent(

@@ -31,7 +31,7 @@ public class Word {
 	}
 
 	public int length() {
-		return (word).length();
+		return word.length();
 	}
 
 	public String getWord() {
