@@ -103,10 +103,6 @@ public class GridView extends View
             setBackgroundResource(R.drawable.hard_bg);
         }
     }
-    @Override
-    public void setBackgroundResource(int resid) {
-        super.setBackgroundResource(resid);
-    }
     public void setFont(String path)
     {
         if (path != null) {
@@ -232,8 +228,7 @@ public class GridView extends View
                 x2 = x1 + dx_;
                 y2 = y1 + dy_;
 
-                String letter = new String();
-                letter += c;
+                String letter = String.valueOf(c);
 
                 // Center letters in the circle and calculate center
                 float fw = txt_paint.measureText(letter);
@@ -263,8 +258,7 @@ public class GridView extends View
                 y2 = y1 + dy_;
 
                 char c = wordGrid.getChar(x, y);
-                String letter = new String();
-                letter += c;
+                String letter = String.valueOf(c);
 
                 // Center letters in the circle and calculate center
                 float fw = txt_paint.measureText(letter);
