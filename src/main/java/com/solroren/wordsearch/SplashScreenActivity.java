@@ -44,7 +44,7 @@ public class SplashScreenActivity extends Activity {
 		AdsServices.LoadStartInterstitialAd(getBaseContext());
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -63,16 +63,16 @@ public class SplashScreenActivity extends Activity {
 					// Runs even if the sleep is interrupted, so the next screen opens, unless back
 					// has closed the splash, and knows to show the start ad.
 					checkAd = true;
-					Intent int1 = new Intent(getApplicationContext(),
+					Intent nextScreen = new Intent(getApplicationContext(),
 							SplashActivity.class);
 					if (!isFinishing())
-						startActivity(int1);
+						startActivity(nextScreen);
 					finish();
 				}
 			}
 		};
 
-		splashTread.start();
+		splashThread.start();
 
 	}
 
